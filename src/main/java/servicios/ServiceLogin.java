@@ -17,21 +17,27 @@ public class ServiceLogin {
 
 	public boolean login(String userName, String pass) throws Exception, IllegalArgumentException, InvocationTargetException {
 
-		startEntityManagerFactory();
+		synchronized (ServiceLogin.class) {
+			startEntityManagerFactory();
 
-		String jpql = "SELECT t FROM Usuario t WHERE t.nombreUsuario=:nombreUsuario and t.contraseña=:contraseña";
+			String jpql = "SELECT t FROM Usuario t WHERE t.nombreUsuario=:nombreUsuario and t.contraseña=:contraseña";
 
-		Query query = em.createQuery(jpql);
-		query.setParameter("nombreUsuario", userName);
-		query.setParameter("contraseña", pass);
+			try {
+				Query query = em.createQuery(jpql);
+				query.setParameter("nombreUsuario", userName);
+				query.setParameter("contraseña", pass);
 
-		if(query.getResultList().size() == 0) {
-			stopEntityManagerFactory();
+				if(query.getResultList().size() == 0) {
+					stopEntityManagerFactory();
 
-			return false;
+					return false;
+				}
+				stopEntityManagerFactory();
+				return true;
+			} finally {
+				stopEntityManagerFactory();
+			}
 		}
-		stopEntityManagerFactory();
-		return true;
 	}
 
 	// METODO ENTITY MANAGER FACTORY 
@@ -43,6 +49,7 @@ public class ServiceLogin {
 				em = entityManagerFactory.createEntityManager();
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}

@@ -2,6 +2,9 @@ package servicios;
 
 import static org.junit.Assert.*;
 
+import java.util.Collections;
+import java.util.concurrent.*;
+
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
@@ -25,5 +28,8 @@ public class ServiceLoginTest {
 		assertTrue(servicio.login("ana", "clave"));
 		assertFalse(servicio.login("ana", "otra"));
 		assertFalse(servicio.login("", ""));
+
+		for (Future<Boolean> f : Executors.newFixedThreadPool(4).invokeAll(Collections.nCopies(8, (Callable<Boolean>) () -> servicio.login("ana", "clave"))))
+			assertTrue(f.get());
 	}
 }
