@@ -28,11 +28,8 @@ public class ServiceLogin {
 				query.setParameter("contraseña", pass);
 
 				if(query.getResultList().size() == 0) {
-					stopEntityManagerFactory();
-
 					return false;
 				}
-				stopEntityManagerFactory();
 				return true;
 			} finally {
 				stopEntityManagerFactory();
